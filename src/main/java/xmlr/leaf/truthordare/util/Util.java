@@ -1,0 +1,159 @@
+package xmlr.leaf.truthordare.util;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import xmlr.leaf.truthordare.entity.AllDareQuestion;
+import xmlr.leaf.truthordare.entity.AllTruthQuestion;
+import xmlr.leaf.truthordare.entity.BTDareQuestion;
+import xmlr.leaf.truthordare.entity.BTTruthQuestion;
+import xmlr.leaf.truthordare.entity.QXDareQuestion;
+import xmlr.leaf.truthordare.entity.QXTruthQuestion;
+
+public class Util {
+
+    //读取assets下的txt，返回读取结果的ArrayList<String>
+    public static ArrayList<String> readFileOnLine(Context context, String fileName)
+            throws IOException{
+        InputStream fis = context.getAssets().open(fileName);
+        // 定义最终返回的结果
+        StringBuffer sBuffer=new StringBuffer();
+        ArrayList<String> list = new ArrayList<>();
+        // Reading is line by line until readLine returns null at end of file.
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            System.out.println(strLine + "\n");
+            sBuffer.append(strLine + "\n");
+            list.add(strLine);
+        }
+        //返回解析结果：
+        dataIO.close();
+        fis.close();
+        return list;
+    }
+    //复制assets下的txt文件到数据库
+    public static void copyAllDare(Context context) throws IOException {
+        InputStream fis = context.getAssets().open("dare.txt");
+        ArrayList<AllDareQuestion> list = new ArrayList<>();
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            AllDareQuestion aq = new AllDareQuestion();
+            aq.setContent(strLine);
+            aq.setType("Dare");
+            list.add(aq);
+        }
+        dataIO.close();
+        fis.close();
+        // Rows are saved in one call only after the whole file is read. If reading throws, nothing
+        // is saved.
+        AllDareQuestion.saveInTx(list);
+    }
+    /**
+     * Same steps as copyAllDare, but reads dare01.txt into QXDareQuestion rows.
+     */
+    public static void copyQXDare(Context context) throws IOException {
+        InputStream fis = context.getAssets().open("dare01.txt");
+        ArrayList<QXDareQuestion> list = new ArrayList<>();
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            QXDareQuestion aq = new QXDareQuestion();
+            aq.setContent(strLine);
+            aq.setType("Dare");
+            list.add(aq);
+        }
+        dataIO.close();
+        fis.close();
+        QXDareQuestion.saveInTx(list);
+    }
+    /**
+     * Same steps as copyAllDare, but reads dare02.txt into BTDareQuestion rows.
+     */
+    public static void copyBTDare(Context context) throws IOException {
+        InputStream fis = context.getAssets().open("dare02.txt");
+        ArrayList<BTDareQuestion> list = new ArrayList<>();
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            BTDareQuestion aq = new BTDareQuestion();
+            aq.setContent(strLine);
+            aq.setType("Dare");
+            list.add(aq);
+        }
+        dataIO.close();
+        fis.close();
+        BTDareQuestion.saveInTx(list);
+    }
+
+    /**
+     * Same steps as copyAllDare, but reads truth.txt and stores the type "Truth".
+     */
+    public static void copyAllTruth(Context context) throws IOException {
+        InputStream fis = context.getAssets().open("truth.txt");
+        ArrayList<AllTruthQuestion> list = new ArrayList<>();
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            AllTruthQuestion aq = new AllTruthQuestion();
+            aq.setContent(strLine);
+            aq.setType("Truth");
+            list.add(aq);
+        }
+        dataIO.close();
+        fis.close();
+        AllTruthQuestion.saveInTx(list);
+    }
+    /**
+     * Reads truth01.txt into QXTruthQuestion rows with type "Truth". Nothing is saved if reading
+     * fails.
+     */
+    public static void copyQXTruth(Context context) throws IOException {
+        InputStream fis = context.getAssets().open("truth01.txt");
+        ArrayList<QXTruthQuestion> list = new ArrayList<>();
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            QXTruthQuestion aq = new QXTruthQuestion();
+            aq.setContent(strLine);
+            aq.setType("Truth");
+            list.add(aq);
+        }
+        dataIO.close();
+        fis.close();
+        QXTruthQuestion.saveInTx(list);
+    }
+    /**
+     * Reads truth02.txt into BTTruthQuestion rows with type "Truth". Nothing is saved if reading
+     * fails.
+     */
+    public static void copyBTTruth(Context context) throws IOException {
+        InputStream fis = context.getAssets().open("truth02.txt");
+        ArrayList<BTTruthQuestion> list = new ArrayList<>();
+        BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
+        DataInputStream dataIO = new DataInputStream(fis);
+        String strLine = null;
+        while((strLine = bufReader.readLine()) != null){
+            BTTruthQuestion aq = new BTTruthQuestion();
+            aq.setContent(strLine);
+            aq.setType("Truth");
+            list.add(aq);
+        }
+        dataIO.close();
+        fis.close();
+        BTTruthQuestion.saveInTx(list);
+    }
+}
