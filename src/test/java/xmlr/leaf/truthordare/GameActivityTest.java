@@ -62,17 +62,15 @@ public class GameActivityTest {
     @Test
     public void spinNamesThePlayerTheBottlePointsAtAndTruthAsksFromTheSet() throws IOException {
         GameActivity game = startGame(R.id.ll_version01, 5);
-        game.findViewById(R.id.btn_start).performClick();
-        Animation turn = game.findViewById(R.id.iv_bottle).getAnimation();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Dialog chooser = latestDialog();
+        Dialog chooser = spin(game);
         String title = text(chooser, R.id.tv_tip);
         String tip = game.getString(R.string.questionTip);
         assertTrue(title, title.endsWith(tip));
         int player = Integer.parseInt(title.substring(0, title.length() - tip.length()));
         assertTrue(title, player >= 1 && player <= 5);
 
-        // The bottle points up at rest and ends turned clockwise onto slot player - 1.
+        // The bottle points up at rest and stays turned clockwise onto slot player - 1.
+        Animation turn = game.findViewById(R.id.iv_bottle).getAnimation();
         Transformation end = new Transformation();
         turn.getTransformation(turn.getStartTime() + turn.getDuration(), end);
         float[] m = new float[9];

@@ -112,7 +112,10 @@ public class QuestionActivity2Test {
     }
 
     @Test
-    public void aRowThatIsNotSwipedKeepsItsMenuOutOfSight() {
+    public void aRecycledRowComesBackClosed() {
+        swipeLeft(list.getChildAt(0));
+        click(screen, R.id.ll_dare_question);
+        click(screen, R.id.ll_truth_question);
         tap(list.getChildAt(0).findViewById(R.id.btn_Delete));
         assertEquals(3, CustomTruthQuestion.count(CustomTruthQuestion.class));
     }

@@ -136,6 +136,7 @@ public class GameActivity extends Activity {
         // The repeat count is left at its default, so the animation plays once and onAnimationEnd
         // fires once per spin.
         rotateAnimation.setRepeatMode(Animation.REVERSE);
+        rotateAnimation.setFillAfter(true);
         mIVBottle.startAnimation(rotateAnimation);
         // The listener is attached after startAnimation, but still in the same UI-thread call and
         // before any frame runs, so the end event is not missed.
