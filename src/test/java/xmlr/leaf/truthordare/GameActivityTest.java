@@ -76,7 +76,7 @@ public class GameActivityTest {
         float[] m = new float[9];
         end.getMatrix().getValues(m);
         double degrees = Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X]));
-        assertEquals((player - 1) * 360 / 5, (degrees + 360) % 360, 1);
+        assertEquals(0, Math.IEEEremainder(degrees - (player - 1) * 360 / 5, 360), 1);
 
         click(chooser, R.id.btn_truth);
         assertFalse(chooser.isShowing());
