@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static xmlr.leaf.truthordare.Screens.click;
-import static xmlr.leaf.truthordare.Screens.idle;
 import static xmlr.leaf.truthordare.Screens.latestDialog;
 import static xmlr.leaf.truthordare.Screens.nextStarted;
 import static xmlr.leaf.truthordare.Screens.rows;
@@ -51,11 +50,11 @@ public class SystemQuestionActivityTest {
     }
 
     private List<String> ticked() {
-        idle();
+        List<String> titles = rows(list, R.id.tv_system_title);
         List<String> ticked = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((CheckBox) list.getChildAt(i).findViewById(R.id.cb_system)).isChecked()) {
-                ticked.add(rows(list, R.id.tv_system_title).get(i));
+                ticked.add(titles.get(i));
             }
         }
         return ticked;
