@@ -2,6 +2,7 @@ package xmlr.leaf.truthordare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -43,8 +44,16 @@ public class QuestionListViewAdapterTest {
                 });
         FrameLayout parent = new FrameLayout(activity);
         View first = adapter.getView(0, null, parent);
-        // A recycled row shows and reports its new question.
+        // The first row is swiped open to show its delete panel.
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        first.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        first.layout(0, 0, width, first.getMeasuredHeight());
+        first.scrollTo(width, 0);
+        assertTrue(first.getScrollX() > 0);
+        // A recycled row comes back closed, shows and reports its new question.
         View second = adapter.getView(1, first, parent);
+        assertEquals(0, second.getScrollX());
         assertEquals("存款有多少？", ((TextView) second.findViewById(R.id.tv_content_questionList)).getText().toString());
         second.findViewById(R.id.ll_del_quetionList).performClick();
         assertEquals(1, reported[0]);

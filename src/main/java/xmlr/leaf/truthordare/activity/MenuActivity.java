@@ -280,12 +280,13 @@ public class MenuActivity extends Activity {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出游戏", Toast.LENGTH_SHORT).show();
             // The reset runs on the timer's own thread after 2000 ms. Each first press creates a
-            // new Timer.
-            Timer tExit = new Timer();
+            // new Timer, which is cancelled once the reset has run so its thread ends.
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {

@@ -46,6 +46,8 @@ public class QuestionListViewAdapter extends VBaseAdapter<Question> {
         String content = mData.get(position).getContent();
         mData.get(position).getType();
         view.mQuestion.setText(content);
+        // A recycled row may still be swiped open for the question it showed before.
+        view.mHS.scrollTo(0, 0);
         // A new listener is set on every bind so a recycled row reports its current position and
         // question, not the ones it was first built for.
         view.mLLDel.setOnClickListener(new OnReduceClick(position,
