@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Random;
 
 import xmlr.leaf.truthordare.R;
+import xmlr.leaf.truthordare.constant.Constant;
 import xmlr.leaf.truthordare.entity.AllDareQuestion;
 import xmlr.leaf.truthordare.entity.AllTruthQuestion;
 import xmlr.leaf.truthordare.entity.BTDareQuestion;
@@ -49,7 +50,7 @@ public class GameActivity extends Activity {
     private ImageView mIVBottle;
     private Context mContext;
     private int mPlayerCount = 0;
-    private int mSelectVersion = 3;
+    private int mSelectVersion = Constant.VERSION_03;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,13 +206,13 @@ public class GameActivity extends Activity {
                 mBuilder.setTitle(getResources().getString(R.string.truth));
                 // Versions 1 to 4 map to the QX, BT, All and Custom tables. Any other value leaves
                 // the content unset.
-                if (mSelectVersion == 1) {
+                if (mSelectVersion == Constant.VERSION_01) {
                     mBuilder.setContent("  " + getRandomQuestion_QXTruth());
-                } else if (mSelectVersion == 2) {
+                } else if (mSelectVersion == Constant.VERSION_02) {
                     mBuilder.setContent("  " + getRandomQuestion_BTTruth());
-                } else if (mSelectVersion == 3) {
+                } else if (mSelectVersion == Constant.VERSION_03) {
                     mBuilder.setContent("  " + getRandomQuestion_AllTruth());
-                } else if (mSelectVersion == 4) {
+                } else if (mSelectVersion == Constant.VERSION_04) {
                     mBuilder.setContent("  " + getRandomQuestion_CustomTruth());
                 }
                 mBuilder.setCopleteButton(new android.content.DialogInterface.OnClickListener() {
@@ -232,13 +233,13 @@ public class GameActivity extends Activity {
                 dialog.dismiss();
                 MyQuestionDialog.Builder mBuilder = new MyQuestionDialog.Builder(mContext);
                 mBuilder.setTitle(getResources().getString(R.string.dare));
-                if (mSelectVersion == 1) {
+                if (mSelectVersion == Constant.VERSION_01) {
                     mBuilder.setContent("  " + getRandomQuestion_QXDare());
-                } else if (mSelectVersion == 2) {
+                } else if (mSelectVersion == Constant.VERSION_02) {
                     mBuilder.setContent("  " + getRandomQuestion_BTDare());
-                } else if (mSelectVersion == 3) {
+                } else if (mSelectVersion == Constant.VERSION_03) {
                     mBuilder.setContent("  " + getRandomQuestion_AllDare());
-                } else if (mSelectVersion == 4) {
+                } else if (mSelectVersion == Constant.VERSION_04) {
                     mBuilder.setContent("  " + getRandomQuestion_CustomDare());
                 }
                 mBuilder.setCopleteButton(new android.content.DialogInterface.OnClickListener() {

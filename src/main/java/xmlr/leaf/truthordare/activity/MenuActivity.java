@@ -21,6 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import xmlr.leaf.truthordare.R;
+import xmlr.leaf.truthordare.constant.Constant;
 import xmlr.leaf.truthordare.entity.CustomDareQuestion;
 import xmlr.leaf.truthordare.entity.CustomTruthQuestion;
 import xmlr.leaf.truthordare.util.Util;
@@ -44,12 +45,12 @@ public class MenuActivity extends Activity {
     /**
      * Starts on set 3, the same default as GameActivity. setVersion highlights it during init.
      */
-    private int mSelectVersion = 3;
+    private int mSelectVersion = Constant.VERSION_03;
     /**
      * The add and reduce buttons keep this between 2 and 20. GameActivity divides by it and draws
      * slot numbers from it.
      */
-    private int mPlayerCount = 2;
+    private int mPlayerCount = Constant.MIN_PLAYER_COUNT;
     private Context mContext;
     /**
      * This is static, so the pending-exit state is shared by every instance and outlives a
@@ -87,28 +88,28 @@ public class MenuActivity extends Activity {
         mLLVersion01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectVersion = 1;
+                mSelectVersion = Constant.VERSION_01;
                 setVersion();
             }
         });
         mLLVersion02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectVersion = 2;
+                mSelectVersion = Constant.VERSION_02;
                 setVersion();
             }
         });
         mLLVersion03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectVersion = 3;
+                mSelectVersion = Constant.VERSION_03;
                 setVersion();
             }
         });
         mLLVersion04.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectVersion = 4;
+                mSelectVersion = Constant.VERSION_04;
                 setVersion();
             }
         });
@@ -116,7 +117,7 @@ public class MenuActivity extends Activity {
         mBtnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPlayerCount < 20) {
+                if (mPlayerCount < Constant.MAX_PLAYER_COUNT) {
                     mPlayerCount++;
                     mTVNum.setText("" + mPlayerCount);
                 }
@@ -125,7 +126,7 @@ public class MenuActivity extends Activity {
         mBtnReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPlayerCount > 2) {
+                if (mPlayerCount > Constant.MIN_PLAYER_COUNT) {
                     mPlayerCount--;
                     mTVNum.setText("" + mPlayerCount);
                 }
@@ -136,7 +137,7 @@ public class MenuActivity extends Activity {
             public void onClick(View v) {
                 // Set 4 uses the user's own questions, so it goes through a dialog that can send
                 // the user to edit them first.
-                if (mSelectVersion == 4) {
+                if (mSelectVersion == Constant.VERSION_04) {
                     popCustomDialog();
                 } else {
                     goGameActivity();
@@ -165,19 +166,19 @@ public class MenuActivity extends Activity {
     public void setVersion() {
         initVersion();
         switch (mSelectVersion) {
-            case 1:
+            case Constant.VERSION_01:
                 mLLVersion01.setBackgroundResource(R.drawable.rect);
                 mTVVersion01.setTextColor(getResources().getColor(R.color.white));
                 break;
-            case 2:
+            case Constant.VERSION_02:
                 mLLVersion02.setBackgroundResource(R.drawable.rect);
                 mTVVersion02.setTextColor(getResources().getColor(R.color.white));
                 break;
-            case 3:
+            case Constant.VERSION_03:
                 mLLVersion03.setBackgroundResource(R.drawable.rect);
                 mTVVersion03.setTextColor(getResources().getColor(R.color.white));
                 break;
-            case 4:
+            case Constant.VERSION_04:
                 mLLVersion04.setBackgroundResource(R.drawable.rect);
                 mTVVersion04.setTextColor(getResources().getColor(R.color.white));
                 break;
@@ -197,8 +198,7 @@ public class MenuActivity extends Activity {
     }
 
     public void initQuestion() {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences setting = getSharedPreferences("setting", 0);
+        SharedPreferences setting = getSharedPreferences("setting", MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);
         // If one copy throws, the copies after it are skipped. The flag is still cleared below, so
         // the copy is not retried on later launches.
