@@ -96,7 +96,7 @@ public class GameActivity extends Activity {
         mLLLiu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.xmlr.leaf.tbbrowser");
+                Uri uri = Uri.parse(Constant.LIU_APP);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import xmlr.leaf.truthordare.constant.Constant;
 import xmlr.leaf.truthordare.entity.AllDareQuestion;
 import xmlr.leaf.truthordare.entity.AllTruthQuestion;
 import xmlr.leaf.truthordare.entity.BTDareQuestion;
@@ -41,7 +42,7 @@ public class Util {
     }
     //复制assets下的txt文件到数据库
     public static void copyAllDare(Context context) throws IOException {
-        InputStream fis = context.getAssets().open("dare.txt");
+        InputStream fis = context.getAssets().open(Constant.RANDOM_DARE_FILE);
         ArrayList<AllDareQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
         DataInputStream dataIO = new DataInputStream(fis);
@@ -62,7 +63,7 @@ public class Util {
      * Same steps as copyAllDare, but reads dare01.txt into QXDareQuestion rows.
      */
     public static void copyQXDare(Context context) throws IOException {
-        InputStream fis = context.getAssets().open("dare01.txt");
+        InputStream fis = context.getAssets().open(Constant.QX_DARE_FILE);
         ArrayList<QXDareQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
         DataInputStream dataIO = new DataInputStream(fis);
@@ -81,7 +82,7 @@ public class Util {
      * Same steps as copyAllDare, but reads dare02.txt into BTDareQuestion rows.
      */
     public static void copyBTDare(Context context) throws IOException {
-        InputStream fis = context.getAssets().open("dare02.txt");
+        InputStream fis = context.getAssets().open(Constant.BT_DARE_FILE);
         ArrayList<BTDareQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
         DataInputStream dataIO = new DataInputStream(fis);
@@ -101,7 +102,7 @@ public class Util {
      * Same steps as copyAllDare, but reads truth.txt and stores the type "Truth".
      */
     public static void copyAllTruth(Context context) throws IOException {
-        InputStream fis = context.getAssets().open("truth.txt");
+        InputStream fis = context.getAssets().open(Constant.RANDOM_TRUTH_FILE);
         ArrayList<AllTruthQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
         DataInputStream dataIO = new DataInputStream(fis);
@@ -121,7 +122,7 @@ public class Util {
      * fails.
      */
     public static void copyQXTruth(Context context) throws IOException {
-        InputStream fis = context.getAssets().open("truth01.txt");
+        InputStream fis = context.getAssets().open(Constant.QX_TRUTH_FILE);
         ArrayList<QXTruthQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
         DataInputStream dataIO = new DataInputStream(fis);
@@ -141,7 +142,7 @@ public class Util {
      * fails.
      */
     public static void copyBTTruth(Context context) throws IOException {
-        InputStream fis = context.getAssets().open("truth02.txt");
+        InputStream fis = context.getAssets().open(Constant.BT_TRUTH_FILE);
         ArrayList<BTTruthQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
         DataInputStream dataIO = new DataInputStream(fis);
