@@ -44,7 +44,6 @@ public class QuestionListViewAdapter extends VBaseAdapter<Question> {
         ItemView view = (ItemView) convertView.getTag();
         mItemView = view;
         String content = mData.get(position).getContent();
-        mData.get(position).getType();
         view.mQuestion.setText(content);
         // A recycled row may still be swiped open for the question it showed before.
         view.mHS.scrollTo(0, 0);

@@ -42,11 +42,11 @@ public class SwipeMenuAdapter extends ListBaseAdapter<Question> {
         // Stripes by position, e.g. 0 white, 1 light gray. Both branches set a colour so a
         // recycled row never keeps its old stripe.
         if (position % 2 != 0) {
-            ((SwipeMenuView) holder.itemView).setBackgroundColor(
+            holder.itemView.setBackgroundColor(
                     mContext.getResources().getColor(R.color.light_gray)
             );
         } else {
-            ((SwipeMenuView) holder.itemView).setBackgroundColor(
+            holder.itemView.setBackgroundColor(
                     mContext.getResources().getColor(R.color.white)
             );
         }

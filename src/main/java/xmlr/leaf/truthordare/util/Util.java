@@ -3,7 +3,6 @@ package xmlr.leaf.truthordare.util;
 import android.content.Context;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -23,20 +22,15 @@ public class Util {
     public static ArrayList<String> readFileOnLine(Context context, String fileName)
             throws IOException{
         InputStream fis = context.getAssets().open(fileName);
-        // 定义最终返回的结果
-        StringBuffer sBuffer=new StringBuffer();
         ArrayList<String> list = new ArrayList<>();
         // Reading is line by line until readLine returns null at end of file.
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             System.out.println(strLine + "\n");
-            sBuffer.append(strLine + "\n");
             list.add(strLine);
         }
         //返回解析结果：
-        dataIO.close();
         fis.close();
         return list;
     }
@@ -45,7 +39,6 @@ public class Util {
         InputStream fis = context.getAssets().open(Constant.RANDOM_DARE_FILE);
         ArrayList<AllDareQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             AllDareQuestion aq = new AllDareQuestion();
@@ -53,7 +46,6 @@ public class Util {
             aq.setType("Dare");
             list.add(aq);
         }
-        dataIO.close();
         fis.close();
         // Rows are saved in one call only after the whole file is read. If reading throws, nothing
         // is saved.
@@ -66,7 +58,6 @@ public class Util {
         InputStream fis = context.getAssets().open(Constant.QX_DARE_FILE);
         ArrayList<QXDareQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             QXDareQuestion aq = new QXDareQuestion();
@@ -74,7 +65,6 @@ public class Util {
             aq.setType("Dare");
             list.add(aq);
         }
-        dataIO.close();
         fis.close();
         QXDareQuestion.saveInTx(list);
     }
@@ -85,7 +75,6 @@ public class Util {
         InputStream fis = context.getAssets().open(Constant.BT_DARE_FILE);
         ArrayList<BTDareQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             BTDareQuestion aq = new BTDareQuestion();
@@ -93,7 +82,6 @@ public class Util {
             aq.setType("Dare");
             list.add(aq);
         }
-        dataIO.close();
         fis.close();
         BTDareQuestion.saveInTx(list);
     }
@@ -105,7 +93,6 @@ public class Util {
         InputStream fis = context.getAssets().open(Constant.RANDOM_TRUTH_FILE);
         ArrayList<AllTruthQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             AllTruthQuestion aq = new AllTruthQuestion();
@@ -113,7 +100,6 @@ public class Util {
             aq.setType("Truth");
             list.add(aq);
         }
-        dataIO.close();
         fis.close();
         AllTruthQuestion.saveInTx(list);
     }
@@ -125,7 +111,6 @@ public class Util {
         InputStream fis = context.getAssets().open(Constant.QX_TRUTH_FILE);
         ArrayList<QXTruthQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             QXTruthQuestion aq = new QXTruthQuestion();
@@ -133,7 +118,6 @@ public class Util {
             aq.setType("Truth");
             list.add(aq);
         }
-        dataIO.close();
         fis.close();
         QXTruthQuestion.saveInTx(list);
     }
@@ -145,7 +129,6 @@ public class Util {
         InputStream fis = context.getAssets().open(Constant.BT_TRUTH_FILE);
         ArrayList<BTTruthQuestion> list = new ArrayList<>();
         BufferedReader bufReader = new BufferedReader(new InputStreamReader(fis));
-        DataInputStream dataIO = new DataInputStream(fis);
         String strLine = null;
         while((strLine = bufReader.readLine()) != null){
             BTTruthQuestion aq = new BTTruthQuestion();
@@ -153,7 +136,6 @@ public class Util {
             aq.setType("Truth");
             list.add(aq);
         }
-        dataIO.close();
         fis.close();
         BTTruthQuestion.saveInTx(list);
     }
